@@ -40,9 +40,9 @@ import org.json.JSONObject;
 public class Splash_Screen extends AppCompatActivity {
     com.b.a.a.a_2 httpClient = new com.b.a.a.a_2();
     private Activity activity;
-    public static ArrayList<MyApplication.AdItem> adPlacements = new ArrayList<>();
+    public static ArrayList<AdConfig> adPlacements = new ArrayList<>();
     InterstitialAd interstitialAd;
-    com.ixrino.randomchat.AdMobManager adMobManager;
+    com.ixrino.randomchat.AdLoaderManager adMobManager;
     private InterstitialAdHolder nativeAdLoader;
     private InterstitialOnlyAdLoader bannerAdLoader;
     boolean timedOut;
@@ -50,6 +50,8 @@ public class Splash_Screen extends AppCompatActivity {
     private Timer timer;
     private Context context;
     LinearLayout adContainer;
+    /** The ad server that loadAdConfig posts to. */
+    public static String adServerUrl = "https://www.adserver.example/adservice/get_account1.php";
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -97,7 +99,7 @@ public class Splash_Screen extends AppCompatActivity {
         n jcp=new n();
         jcp.a("packagename", context.getPackageName());
 
-        httpClient.a("https://www.adserver.example/adservice/get_account1.php", jcp, new g(){
+        httpClient.a(adServerUrl, jcp, new g(){
 
             @Override
             public void a(JSONObject statusCode)
@@ -112,7 +114,7 @@ public class Splash_Screen extends AppCompatActivity {
                     {
                         JSONArray jsonObj = obj.getJSONArray("data");
 
-                        // Each entry in "data" is appended to the shared MyApplication.adConfigs.
+                        // Each entry in "data" is appended to the shared MyApplication.adSettings.
                         // The list is never cleared here, so entries from earlier loads stay in
                         // it.
                         for (int index=0;index<jsonObj.length();index++)
@@ -142,27 +144,28 @@ public class Splash_Screen extends AppCompatActivity {
                             AdConfig adConfig=new AdConfig();
 
                             adConfig.checkLocalAd = checklocalad;
-                            adConfig.checkAd = check_ad;
-                            adConfig.fbBannerAd = fb_bannerad;
+                            adConfig.adType = check_ad;
+                            adConfig.fbBannerId = fb_bannerad;
                             adConfig.fbInter1 = fb_inter1;
                             adConfig.fbInter2 = fb_inter2;
                             adConfig.fbInter3 = fb_inter3;
                             adConfig.fbInter4 = fb_inter4;
-                            adConfig.fbNative = fb_nativ;
+                            adConfig.fbPlacementId = fb_nativ;
                             adConfig.admobAppId = admob_app_id;
-                            adConfig.admobInterId = admob_interid;
+                            adConfig.interstitialUnitId = admob_interid;
                             adConfig.admobSplash = admob_Splash;
                             adConfig.admobInter = admob_inter;
-                            adConfig.admobNativeAd = admob_nativad;
-                            adConfig.admobBanner = admobbennar;
-                            MyApplication.adConfigs.add(adConfig);
+                            adConfig.nativeUnitId = admob_nativad;
+                            adConfig.admobBannerId = admobbennar;
+                            MyApplication.adSettings.add(adConfig);
+                            AdConfig2.admobEnabled = true;
 
 
                             // The network choice always reads the first entry of
-                            // MyApplication.adConfigs, not the entry just parsed. Values other
+                            // MyApplication.adSettings, not the entry just parsed. Values other
                             // than "admob" or "fb" leave the timer running, and the timeout
                             // handles navigation.
-                            if (MyApplication.adConfigs.get(0).checkAd.equals("admob"))
+                            if (MyApplication.adSettings.get(0).adType.equals("admob"))
                             {
                                 // Once a known network is chosen, the timeout is cancelled. From
                                 // then on, only the ad callbacks move the user on.
@@ -174,15 +177,15 @@ public class Splash_Screen extends AppCompatActivity {
                                 // If the timeout already fired, StartActivity is open and this
                                 // activity is finishing, so no ad is set up.
                                 if (!(timedOut)) {
-                                    if (MyApplication.adConfigs != null && MyApplication.adConfigs.size() > 0) {
-                                        adMobManager = new AdMobManager(Splash_Screen.this);
+                                    if (MyApplication.adSettings != null && MyApplication.adSettings.size() > 0) {
+                                        adMobManager = new AdLoaderManager(Splash_Screen.this);
                                         nativeAdLoader = new InterstitialAdHolder(Splash_Screen.this);
                                         bannerAdLoader = new InterstitialOnlyAdLoader(Splash_Screen.this);
                                         try {
                                             // The listener attaches to the static interstitial
-                                            // held by AdMobManager. Any exception while attaching
+                                            // held by AdLoaderManager. Any exception while attaching
                                             // it is swallowed.
-                                            AdMobManager.interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
+                                            AdLoaderManager.interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
                                                 @Override
                                                 public void onAdLoaded() {
                                                     // The container stays visible for 2000 ms before the
@@ -191,7 +194,7 @@ public class Splash_Screen extends AppCompatActivity {
                                                     new Handler().postDelayed(new Runnable() {
                                                         public void run() {
                                                             adContainer.setVisibility(View.GONE);
-                                                            AdMobManager.interstitialAd.show();
+                                                            AdLoaderManager.interstitialAd.show();
                                                         }
                                                     }, 2000);
 
@@ -233,7 +236,7 @@ public class Splash_Screen extends AppCompatActivity {
                                 }
 
                             }
-                            else if (MyApplication.adConfigs.get(0).checkAd.equals("fb"))
+                            else if (MyApplication.adSettings.get(0).adType.equals("fb"))
                             {
 
                                 if (timer != null) {
@@ -243,7 +246,7 @@ public class Splash_Screen extends AppCompatActivity {
                                 if (!(timedOut)) {
                                     // The Facebook interstitial uses fbInter1 from the first
                                     // config entry.
-                                    Splash_Screen.this.interstitialAd = new InterstitialAd(Splash_Screen.this, MyApplication.adConfigs.get(0).fbInter1);
+                                    Splash_Screen.this.interstitialAd = new InterstitialAd(Splash_Screen.this, MyApplication.adSettings.get(0).fbInter1);
                                     interstitialAd.loadAd();
                                     try{
                                         interstitialAd.setAdListener(new InterstitialAdListener() {

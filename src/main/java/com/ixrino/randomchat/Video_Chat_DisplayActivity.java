@@ -56,7 +56,7 @@ public class Video_Chat_DisplayActivity extends Activity {
         getWindow().setFlags(1024, 1024);
         setContentView(R.layout.video_chat_activity_videoplayer);
         // adLoader stays null when there are no ad ids, so any use of it must check for null.
-        if (MyApplication.adIds != null && MyApplication.adIds.size() > 0)
+        if (MyApplication.adSettings != null && MyApplication.adSettings.size() > 0)
             adLoader = new DualAdLoader(getApplicationContext());
         context = this;
         // This extra is later parsed as the media URI, so it must be present.
