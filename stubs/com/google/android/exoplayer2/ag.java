@@ -35,7 +35,6 @@ public class ag implements z {
 
     ag(c_2 trackSelector) {
         k = trackSelector.bandwidthMeter;
-        k.addListener(l_3);
     }
 
     public void C() {
