@@ -19,6 +19,7 @@ final class TestSupport {
         AdConfig2.admobEnabled = false;
         Video_chat_AgeSelect.instance = null;
         Video_Chat_GenderselectActivity.instance = null;
+        AdLoaderWithKey.interstitialAd = null;
     }
 
     /** Loads one config entry the way Splash_Screen does. */
