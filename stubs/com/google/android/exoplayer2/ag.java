@@ -119,16 +119,9 @@ public class ag implements z {
         }
     }
 
-    // Counts bytes from the source's load events; g() resets the count.
+    // The analytics collector: nothing is collected, so g() has nothing to reset.
     public static final class EventCollector {
-        public long bytesLoaded;
-
-        public void onLoadCompleted(long bytes) {
-            bytesLoaded += bytes;
-        }
-
         public void g() {
-            bytesLoaded = 0;
         }
     }
 

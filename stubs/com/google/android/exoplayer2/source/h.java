@@ -10,13 +10,10 @@ import com.google.android.exoplayer2.k.o;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 
 public class h implements k {
     private final Uri uri;
     private final o dataSourceFactory;
-    private final Map<ag.EventCollector, Handler> listeners = new ConcurrentHashMap<>();
     private Load load;
 
     public h(Uri uri, o dataSourceFactory, e_2 extractorsFactory) {
@@ -24,14 +21,13 @@ public class h implements k {
         this.dataSourceFactory = dataSourceFactory;
     }
 
+    // The collector gathers nothing, so there is no load event to send it.
     @Override
     public void a(Handler handler, ag.EventCollector listener) {
-        listeners.put(listener, handler);
     }
 
     @Override
     public void a(ag.EventCollector listener) {
-        listeners.remove(listener);
     }
 
     @Override
@@ -62,24 +58,16 @@ public class h implements k {
 
         @Override
         public void run() {
-            long bytes = 0;
             try (InputStream in = dataSourceFactory.open(uri)) {
                 post(callback::onLoadStarted);
                 byte[] buffer = new byte[16 * 1024];
-                for (int n; !canceled && (n = in.read(buffer)) != -1; ) {
-                    bytes += n;
+                while (!canceled && in.read(buffer) != -1) {
                 }
             } catch (IOException | RuntimeException e) {
                 post(() -> callback.onLoadError(e));
                 return;
             }
-            long total = bytes;
-            post(() -> {
-                for (Map.Entry<ag.EventCollector, Handler> entry : listeners.entrySet()) {
-                    entry.getValue().post(() -> entry.getKey().onLoadCompleted(total));
-                }
-                callback.onLoadEnded();
-            });
+            post(callback::onLoadEnded);
         }
 
         private void post(Runnable action) {
