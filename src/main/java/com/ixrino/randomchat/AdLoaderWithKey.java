@@ -24,7 +24,7 @@ public final class AdLoaderWithKey {
         interstitialAd.setAdUnitId(MyApplication.adSettings.get(0).interstitialUnitId);
         loadInterstitialAd();
 
-        adLoaderBuilder = new AdLoader.Builder(this.context,MyApplication.adSettings.get(0).interstitialUnitId);
+        adLoaderBuilder = new AdLoader.Builder(this.context,MyApplication.adSettings.get(0).nativeUnitId);
         adLoader = adLoaderBuilder.withAdListener(new AdListener() {
             // Failed native loads are ignored and not retried.
             @Override

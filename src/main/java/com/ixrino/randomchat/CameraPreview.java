@@ -2,6 +2,7 @@ package com.ixrino.randomchat;
 
 import android.content.Context;
 import android.hardware.Camera;
+import android.util.Log;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
@@ -29,8 +30,8 @@ public final class CameraPreview extends SurfaceView implements SurfaceHolder.Ca
                 camera.startPreview();
             }
         } catch (IOException e) {
-            // The error message is built but not reported anywhere
-            new StringBuilder().append("Error setting camera preview: ").append(e.getMessage());
+            // The surface stays blank and the error goes to the log.
+            Log.e("CameraPreview", new StringBuilder().append("Error setting camera preview: ").append(e.getMessage()).toString());
         }
     }
 
@@ -60,7 +61,7 @@ public final class CameraPreview extends SurfaceView implements SurfaceHolder.Ca
             camera.setPreviewDisplay(holder);
             camera.startPreview();
         } catch (Exception e) {
-            new StringBuilder().append("Error starting camera preview: ").append(e.getMessage());
+            Log.e("CameraPreview", new StringBuilder().append("Error starting camera preview: ").append(e.getMessage()).toString());
         }
 
     }

@@ -35,7 +35,8 @@ import org.json.JSONObject;
 
 /**
  * Splash activity that shows an optional full-screen interstitial from the network named in the
- * fetched ad config, then hands over to StartActivity. Every exit path starts StartActivity.
+ * fetched ad config, then hands over to StartActivity. Every end of the config load or its
+ * timeout starts StartActivity.
  */
 public class Splash_Screen extends AppCompatActivity {
     com.b.a.a.a_2 httpClient = new com.b.a.a.a_2();
@@ -64,7 +65,7 @@ public class Splash_Screen extends AppCompatActivity {
         context = this;
         activity = this;
         try {
-            // On API 21 and below, neither the config load nor the timeout is started.
+            // On API 21 and below the permissions come with the install, so loading starts at once.
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
                 int Storage = ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 int CAMERA = ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA);
@@ -83,6 +84,10 @@ public class Splash_Screen extends AppCompatActivity {
 
                         }
                     }
+            else {
+                loadAdConfig();
+                scheduleSplashTimeout();
+            }
 
                 }
             catch(Exception e){
@@ -114,9 +119,9 @@ public class Splash_Screen extends AppCompatActivity {
                     {
                         JSONArray jsonObj = obj.getJSONArray("data");
 
-                        // Each entry in "data" is appended to the shared MyApplication.adSettings.
-                        // The list is never cleared here, so entries from earlier loads stay in
-                        // it.
+                        // The entries in "data" replace those of an earlier load in the shared
+                        // MyApplication.adSettings.
+                        MyApplication.adSettings.clear();
                         for (int index=0;index<jsonObj.length();index++)
                         {
 
@@ -318,11 +323,15 @@ public class Splash_Screen extends AppCompatActivity {
             @Override
             public void a(Throwable error)
             {
-                // A failed request moves on at once with CLEAR_TOP instead of waiting for the
-                // timeout.
+                // A failed request moves on at once with CLEAR_TOP and cancels the timeout.
+                if (timer != null) {
+                    timer.cancel();
+                    timer.purge();
+                }
                 Intent i = new Intent(Splash_Screen.this, StartActivity.class);
                 i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(i);
+                finish();
             }
 
 
@@ -355,6 +364,15 @@ public class Splash_Screen extends AppCompatActivity {
         timer = new Timer();
         // The delay is 10000 ms, i.e. 10 s.
         timer.schedule(timeoutTask, 10000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A splash left before the timeout does not open StartActivity later.
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     @Override

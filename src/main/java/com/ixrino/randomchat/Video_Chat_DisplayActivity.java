@@ -346,9 +346,11 @@ public class Video_Chat_DisplayActivity extends Activity {
     public void onResume() {
         super.onResume();
         // On first launch the camera from onCreate is still open, so this is skipped. After a
-        // pause, camera id 1 is reopened whichever camera was showing before.
+        // pause, camera id 1 is reopened whichever camera was showing before, and the swap flag
+        // goes back to front to match.
         if (camera == null) {
             camera = Camera.open(1);
+            usingFrontCamera = true;
             camera.setDisplayOrientation(90);
             cameraPreview.restartPreview(camera);
         }
@@ -372,6 +374,34 @@ public class Video_Chat_DisplayActivity extends Activity {
             camera.setPreviewCallback(null);
             camera.release();
             camera = null;
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Leaving by back or at the stream's end releases the player as disconnect does.
+        if (player != null) {
+            player.C();
+            player.m.a(true);
+            player.c.p();
+            player.p();
+            if (player.p != null) {
+                if (player.q) {
+                    player.p.release();
+                }
+                player.p = null;
+            }
+            if (player.v != null) {
+                player.v.a(player.l_3);
+                player.v = null;
+            }
+            if (player.y) {
+                com.google.android.exoplayer2.l.a_2.a(player.x).a();
+                player.y = false;
+            }
+            player.k.a(player.l_3);
+            player.w = Collections.emptyList();
         }
     }
 

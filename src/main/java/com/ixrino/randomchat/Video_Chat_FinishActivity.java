@@ -195,8 +195,9 @@ public class Video_Chat_FinishActivity extends Activity implements View.OnClickL
 
                         nativeAdContainer2 = (LinearLayout) findViewById(R.id.native_ad_container2);
                         LayoutInflater inflater = LayoutInflater.from(Video_Chat_FinishActivity.this);
-                        // Add the Ad view into the ad container.
+                        // Add the Ad view into the ad container, in place of an earlier load's.
                         fbAdUnitView = (LinearLayout) inflater.inflate(R.layout.fb_ad_unit, nativeAdContainer2, false);
+                        nativeAdContainer2.removeAllViews();
                         nativeAdContainer2.addView(fbAdUnitView);
 
                         // Add the AdOptionsView

@@ -139,8 +139,12 @@ public class Video_Chat_GenderselectActivity extends Activity {
         this.nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Both the AdMob and Facebook checks run on each tap, independently. Each either
+                // A loaded Facebook interstitial is shown first. Otherwise the AdMob check either
                 // shows its interstitial or starts Video_Chat_FirstActivity.
+                if (interstitialAd != null && interstitialAd.isAdLoaded()) {
+                    interstitialAd.show();
+                    return;
+                }
                 if (AdConfig2.admobEnabled) {
                     // AdLoaderWithKey.interstitialAd must be non-null whenever admobEnabled is
                     // true.
@@ -149,13 +153,6 @@ public class Video_Chat_GenderselectActivity extends Activity {
                     } else {
                         startActivity(new Intent(Video_Chat_GenderselectActivity.this, Video_Chat_FirstActivity.class));
                     }
-                } else {
-                    startActivity(new Intent(Video_Chat_GenderselectActivity.this, Video_Chat_FirstActivity.class));
-                }
-
-
-                if (interstitialAd != null && interstitialAd.isAdLoaded()) {
-                    interstitialAd.show();
                 } else {
                     startActivity(new Intent(Video_Chat_GenderselectActivity.this, Video_Chat_FirstActivity.class));
                 }

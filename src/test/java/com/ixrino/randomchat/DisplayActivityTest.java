@@ -146,6 +146,11 @@ public class DisplayActivityTest {
         assertNull(chat.player.v);
         assertTrue(chat.isFinishing());
         assertEquals(Video_Chat_FinishActivity.class.getName(), startedClass(nextStarted()));
+
+        ActivityController<Video_Chat_DisplayActivity> back = open("asset:///stream1.mp4").setup();
+        back.get().onBackPressed();
+        back.pause().stop().destroy();
+        assertNull(back.get().player.v);
     }
 
     @Test

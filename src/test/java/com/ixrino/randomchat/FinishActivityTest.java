@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class FinishActivityTest {
@@ -94,10 +95,15 @@ public class FinishActivityTest {
     public void fbConfigShowsFacebookBannerAdmobBannerAndNativeAd() {
         loadConfig("fb");
         new DualAdLoader(app());
-        Video_Chat_FinishActivity finish = launch();
+        ActivityController<Video_Chat_FinishActivity> controller = Robolectric.buildActivity(Video_Chat_FinishActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        Video_Chat_FinishActivity finish = controller.get();
         assertTrue(group(finish, R.id.adViewContainer).getChildAt(0) instanceof com.facebook.ads.AdView);
         assertTrue(group(finish, R.id.l_adview1).getChildAt(0) instanceof AdView);
         ViewGroup nativeAds = group(finish, R.id.native_ad_container2);
+        assertEquals(2, nativeAds.getChildCount());
         assertTrue(nativeAds.getChildAt(0) instanceof AdChoicesView);
         View unit = nativeAds.getChildAt(1);
         assertTrue(text(unit.findViewById(R.id.native_ad_title)).contains("fb-native"));

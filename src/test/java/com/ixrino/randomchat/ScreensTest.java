@@ -13,6 +13,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.ImageView;
 
+import com.google.android.gms.ads.AdRequest;
+
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
@@ -72,6 +74,7 @@ public class ScreensTest {
     public void genderNextWithoutAdsOpensTheFirstScreen() {
         click(launch(Video_Chat_GenderselectActivity.class), R.id.next);
         assertEquals(Video_Chat_FirstActivity.class.getName(), startedClass(nextStarted()));
+        assertNull(nextStarted());
     }
 
     @Test
@@ -82,10 +85,15 @@ public class ScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(AdLoaderWithKey.interstitialAd.isLoaded());
         click(gender, R.id.next);
-        assertEquals(Video_Chat_FirstActivity.class.getName(), startedClass(nextStarted()));
         assertNull(nextStarted());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Video_Chat_FirstActivity.class.getName(), startedClass(nextStarted()));
+        assertNull(nextStarted());
+
+        CharSequence[] headline = new CharSequence[1];
+        AdLoaderWithKey.adLoaderBuilder.forAppInstallAd(ad -> headline[0] = ad.getHeadline()).build().loadAd(new AdRequest.Builder().build());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(headline[0].toString().contains("native-unit"));
     }
 
     @Test

@@ -16,6 +16,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Build;
 import android.os.Looper;
 import android.view.View;
 
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashScreenTest {
@@ -97,10 +99,22 @@ public class SplashScreenTest {
         waitFor(() -> MyApplication.adSettings.size() == 1);
         assertFalse(granted.isFinishing());
 
+        AdConfig first = MyApplication.adSettings.get(0);
         shadowOf(app()).grantPermissions(CAMERA);
         Splash_Screen oneGranted = launch();
         assertNull(shadowOf(oneGranted).getLastRequestedPermission());
-        waitFor(() -> MyApplication.adSettings.size() == 2);
+        waitFor(() -> MyApplication.adSettings.get(0) != first);
+
+        // Android 5.0 grants permissions at install, so the splash loads without asking.
+        AdConfig second = MyApplication.adSettings.get(0);
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.LOLLIPOP);
+        try {
+            launch();
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+        waitFor(() -> MyApplication.adSettings.get(0) != second);
     }
 
     @Test
@@ -160,15 +174,18 @@ public class SplashScreenTest {
             assertEquals(StartActivity.class.getName(), startedClass(intent));
             assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, intent.getFlags());
         }
+        assertTrue(notJson.isFinishing() && serverDown.isFinishing());
         assertFalse(noConfig.isFinishing() || unknownAd.isFinishing());
 
         started.clear();
-        waitFor(() -> drain(started) == 4);
+        waitFor(() -> drain(started) == 2);
         for (Intent intent : started) {
             assertEquals(StartActivity.class.getName(), startedClass(intent));
             assertEquals(Intent.FLAG_ACTIVITY_NO_ANIMATION, intent.getFlags());
         }
-        assertTrue(noConfig.isFinishing() && unknownAd.isFinishing() && notJson.isFinishing() && serverDown.isFinishing());
+        assertTrue(noConfig.isFinishing() && unknownAd.isFinishing());
+        Thread.sleep(500);
+        assertEquals(2, drain(started));
         assertEquals(1, MyApplication.adSettings.size());
     }
 
