@@ -62,7 +62,7 @@ public class Video_Chat_DisplayActivity extends Activity {
         // This extra is later parsed as the media URI, so it must be present.
         this.randomMode = getIntent().getStringExtra("Random");
         bandwidthMeter = new com.google.android.exoplayer2.k.m();
-        dataSourceFactory = new com.google.android.exoplayer2.k.o(this, ad.a((Context) this, "mediaPlayerSample"), (aa) bandwidthMeter);
+        dataSourceFactory = new com.google.android.exoplayer2.k.o(this, ad.a(this, "mediaPlayerSample"), (aa) bandwidthMeter);
         playWhenReady = true;
         playerView = findViewById(R.id.video_view);
         playerView.requestFocus();
@@ -140,7 +140,7 @@ public class Video_Chat_DisplayActivity extends Activity {
         // A newly opened Camera does not keep an earlier orientation, so every open below sets 90
         // again.
         camera.setDisplayOrientation(90);
-        cameraContainer = (LinearLayout) findViewById(R.id.cPreview);
+        cameraContainer = findViewById(R.id.cPreview);
         ViewGroup.LayoutParams p = cameraContainer.getLayoutParams();
         p.width = getResources().getDisplayMetrics().widthPixels;
         // The preview is 30% of the screen width and 1.5 times as tall. At 1080 px: 324 wide and
@@ -154,7 +154,7 @@ public class Video_Chat_DisplayActivity extends Activity {
         cameraPreview = new CameraPreview(context, camera);
         cameraContainer.addView(cameraPreview);
 
-        swipeButton = (ImageView)findViewById(R.id.swipe);
+        swipeButton = findViewById(R.id.swipe);
         swipeButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // The old camera is released before opening another, so the next open is not
@@ -196,10 +196,10 @@ public class Video_Chat_DisplayActivity extends Activity {
         });
 
         camera.startPreview();
-        unmuteButton = (ImageView) findViewById(R.id.unmute);
-        blockButton = (ImageView) findViewById(R.id.block);
-        disconnectButton = (ImageView) findViewById(R.id.disconect);
-        speakerButton = (ImageView)findViewById(R.id.speaker);
+        unmuteButton = findViewById(R.id.unmute);
+        blockButton = findViewById(R.id.block);
+        disconnectButton = findViewById(R.id.disconect);
+        speakerButton = findViewById(R.id.speaker);
         unmuteButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // This only flips the flag and the icon; no audio is changed here.
@@ -227,7 +227,7 @@ public class Video_Chat_DisplayActivity extends Activity {
                 i.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
                 i.getWindow().setGravity(Gravity.CENTER);
                 i.show();
-                RelativeLayout m=(RelativeLayout)dialogView.findViewById(R.id.main_lay);
+                RelativeLayout m=dialogView.findViewById(R.id.main_lay);
 
                 // The dialog box is 400/500 of the width and 450/1280 of the height. At 1080x1920
                 // that is 864 x 675 px.
@@ -235,8 +235,8 @@ public class Video_Chat_DisplayActivity extends Activity {
                 p.addRule(RelativeLayout.CENTER_IN_PARENT);
                 m.setLayoutParams(p);
                 dialogView.findViewById(R.id.title);
-                final ImageView b1=(ImageView)dialogView.findViewById(R.id.ok);
-                final ImageView cancelButton=(ImageView)dialogView.findViewById(R.id.c1);
+                final ImageView b1=dialogView.findViewById(R.id.ok);
+                final ImageView cancelButton=dialogView.findViewById(R.id.c1);
                 // OK and cancel both only close the dialog.
                 b1.setOnClickListener(new View.OnClickListener() {
                     @Override

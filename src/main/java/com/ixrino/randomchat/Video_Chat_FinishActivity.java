@@ -193,7 +193,7 @@ public class Video_Chat_FinishActivity extends Activity implements View.OnClickL
                         // ones.
                         fbNativeAd.unregisterView();
 
-                        nativeAdContainer2 = (LinearLayout) findViewById(R.id.native_ad_container2);
+                        nativeAdContainer2 = findViewById(R.id.native_ad_container2);
                         LayoutInflater inflater = LayoutInflater.from(Video_Chat_FinishActivity.this);
                         // Add the Ad view into the ad container, in place of an earlier load's.
                         fbAdUnitView = (LinearLayout) inflater.inflate(R.layout.fb_ad_unit, nativeAdContainer2, false);
@@ -263,8 +263,8 @@ public class Video_Chat_FinishActivity extends Activity implements View.OnClickL
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.video_chat_finish);
         adContainer = findViewById(R.id.showingAd);
-        timerText = (TextView) findViewById(R.id.timer_txt);
-        centerImage = (ImageView) findViewById(R.id.centerImage);
+        timerText = findViewById(R.id.timer_txt);
+        centerImage = findViewById(R.id.centerImage);
         centerImage.setOnClickListener(this);
 
         // Banner choice follows the same first-entry adType as the native ad. Exceptions from ad

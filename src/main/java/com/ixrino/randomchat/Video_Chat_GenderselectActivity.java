@@ -111,15 +111,15 @@ public class Video_Chat_GenderselectActivity extends Activity {
                 }
             }
         }
-        this.backButton = (ImageView) findViewById(R.id.imageView3);
+        this.backButton = findViewById(R.id.imageView3);
         this.backButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 startActivity(new Intent(Video_Chat_GenderselectActivity.this, Video_chat_AgeSelect.class));
                 Video_Chat_GenderselectActivity.this.finish();
             }
         });
-        this.nicknameInput = (EditText) findViewById(R.id.nickname);
-        this.maleButton = (ImageView) findViewById(R.id.male);
+        this.nicknameInput = findViewById(R.id.nickname);
+        this.maleButton = findViewById(R.id.male);
         this.maleButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // The choice is kept only in the two images. No field records which gender was
@@ -128,14 +128,14 @@ public class Video_Chat_GenderselectActivity extends Activity {
                 Video_Chat_GenderselectActivity.this.femaleButton.setImageResource(R.drawable.female);
             }
         });
-        this.femaleButton = (ImageView) findViewById(R.id.female);
+        this.femaleButton = findViewById(R.id.female);
         this.femaleButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 Video_Chat_GenderselectActivity.this.femaleButton.setImageResource(R.drawable.female_select);
                 Video_Chat_GenderselectActivity.this.maleButton.setImageResource(R.drawable.male);
             }
         });
-        this.nextButton = (TextView) findViewById(R.id.next);
+        this.nextButton = findViewById(R.id.next);
         this.nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -159,7 +159,7 @@ public class Video_Chat_GenderselectActivity extends Activity {
             }
         });
         // Scaled from a 388x128 button on a 1080x1920 screen. On 720x1280 this gives 258x85 px.
-        this.nextButton.setLayoutParams(new LinearLayout.LayoutParams((getResources().getDisplayMetrics().widthPixels * 388) / 1080, (getResources().getDisplayMetrics().heightPixels * (int)128) / 1920));
+        this.nextButton.setLayoutParams(new LinearLayout.LayoutParams((getResources().getDisplayMetrics().widthPixels * 388) / 1080, (getResources().getDisplayMetrics().heightPixels * 128) / 1920));
         // One params object is shared by both gender buttons. Each is half the screen width, with
         // a 20 px top margin.
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((getResources().getDisplayMetrics().widthPixels * 540) / 1080, (getResources().getDisplayMetrics().heightPixels * 118) / 1920);
