@@ -53,7 +53,7 @@ public class Video_Chat_DisplayActivity extends Activity {
         super.onCreate(bundle);
         // Flags and mask are the same value, so only that one window bit is set and the others
         // stay unchanged.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.video_chat_activity_videoplayer);
         // adLoader stays null when there are no ad ids, so any use of it must check for null.
         if (MyApplication.adSettings != null && MyApplication.adSettings.size() > 0)
@@ -89,9 +89,9 @@ public class Video_Chat_DisplayActivity extends Activity {
 
             @Override
             public final void a(int playbackState) {
-                // Only a state equal to 4 opens the finish screen and closes this activity; every
+                // Only the ended state opens the finish screen and closes this activity; every
                 // other state is ignored.
-                if (playbackState == 4) {
+                if (playbackState == ag.STATE_ENDED) {
                     startActivity(new Intent(Video_Chat_DisplayActivity.this, Video_Chat_FinishActivity.class));
                     finish();
                 }
@@ -129,7 +129,7 @@ public class Video_Chat_DisplayActivity extends Activity {
         }
         preparedPlayer.v = mediaSource;
         mediaSource.a(preparedPlayer.d, preparedPlayer.l_3);
-        int command = preparedPlayer.l() ? preparedPlayer.m.a() : -1;
+        int command = preparedPlayer.l() ? preparedPlayer.m.a() : ag.AudioFocus.DO_NOT_PLAY;
         preparedPlayer.a(preparedPlayer.l(), command);
         preparedPlayer.c.a(mediaSource);
 

@@ -36,7 +36,7 @@ import java.util.List;
 /**
  * Screen shown at the end of a chat. It shows banner and native ads and counts down five seconds
  * before revealing centerImage. Leaving through centerImage or an interstitial close returns
- * result -1 (Activity.RESULT_OK).
+ * RESULT_OK.
  */
 public class Video_Chat_FinishActivity extends Activity implements View.OnClickListener {
     LinearLayout adContainer;
@@ -77,7 +77,7 @@ public class Video_Chat_FinishActivity extends Activity implements View.OnClickL
                             @Override
                             public void onAdClosed() {
                                 Intent i = new Intent();
-                                setResult(-1, i);
+                                setResult(RESULT_OK, i);
                                 finish();
                                 DualAdLoader.loadInterstitialAd();
                             }
@@ -345,7 +345,7 @@ public class Video_Chat_FinishActivity extends Activity implements View.OnClickL
     public void onClick(View view) {
         if (view.getId() == R.id.centerImage) {
             Intent i = new Intent();
-            setResult(-1, i);
+            setResult(RESULT_OK, i);
             finish();
         }
 
@@ -356,14 +356,14 @@ public class Video_Chat_FinishActivity extends Activity implements View.OnClickL
                 return;
             } else if (view.getId() == R.id.centerImage) {
                 Intent i = new Intent();
-                setResult(-1, i);
+                setResult(RESULT_OK, i);
                 finish();
                 return;
             }
         } else {
             if (view.getId() == R.id.centerImage) {
                 Intent i = new Intent();
-                setResult(-1, i);
+                setResult(RESULT_OK, i);
                 finish();
             }
 
@@ -378,7 +378,7 @@ public class Video_Chat_FinishActivity extends Activity implements View.OnClickL
         // result code.
         if (requestCode == 100) {
             Intent i = new Intent();
-            setResult(-1, i);
+            setResult(RESULT_OK, i);
             finish();
         }
     }
