@@ -31,7 +31,7 @@ public final class CameraPreview extends SurfaceView implements SurfaceHolder.Ca
             }
         } catch (IOException e) {
             // The surface stays blank and the error goes to the log.
-            Log.e("CameraPreview", new StringBuilder().append("Error setting camera preview: ").append(e.getMessage()).toString());
+            Log.e("CameraPreview", "Error setting camera preview: " + e.getMessage());
         }
     }
 
@@ -61,7 +61,7 @@ public final class CameraPreview extends SurfaceView implements SurfaceHolder.Ca
             camera.setPreviewDisplay(holder);
             camera.startPreview();
         } catch (Exception e) {
-            Log.e("CameraPreview", new StringBuilder().append("Error starting camera preview: ").append(e.getMessage()).toString());
+            Log.e("CameraPreview", "Error starting camera preview: " + e.getMessage());
         }
 
     }

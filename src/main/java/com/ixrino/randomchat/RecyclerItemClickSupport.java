@@ -28,9 +28,8 @@ public final class RecyclerItemClickSupport {
         public boolean onLongClick(View v) {
             if (itemLongClickListener != null) {
                 RecyclerView.x holder = recyclerView.a(v);
-                OnItemLongClickListener listener = itemLongClickListener;
                 holder.e();
-                return listener.onItemLongClicked();
+                return itemLongClickListener.onItemLongClicked();
             }
             // Returning false leaves the long press unconsumed.
             return false;

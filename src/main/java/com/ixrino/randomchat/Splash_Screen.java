@@ -111,13 +111,12 @@ public class Splash_Screen extends AppCompatActivity {
             {
                 try
                 {
-                    JSONObject obj = new JSONObject(String.valueOf(statusCode));
-                    successCode = obj.getInt("success");
+                    successCode = statusCode.getInt("success");
 
 
                     if (successCode == 1)
                     {
-                        JSONArray jsonObj = obj.getJSONArray("data");
+                        JSONArray jsonObj = statusCode.getJSONArray("data");
 
                         // The entries in "data" replace those of an earlier load in the shared
                         // MyApplication.adSettings.
@@ -129,39 +128,22 @@ public class Splash_Screen extends AppCompatActivity {
 
                             Log.i("ARRAY : ",String.valueOf(job));
 
-                            boolean checklocalad = job.getBoolean("check_localad");
-                            String check_ad = job.getString("check_ad");
-                            String admob_app_id = job.getString("admob_app_id");
-                            String admob_interid = job.getString("admob_interid");
-                            String admob_inter = job.getString("admob_inter");
-                            String admob_Splash = job.getString("admob_Splash");
-                            String fb_bannerad = job.getString("fb_bannerad");
-                            String fb_inter1 = job.getString("fb_inter1");
-                            String fb_inter2 = job.getString("fb_inter2");
-                            String fb_inter3 = job.getString("fb_inter3");
-                            String fb_inter4 = job.getString("fb_inter4");
-                            String fb_nativ = job.getString("fb_nativ");
-                            String admob_nativad = job.getString("admob_nativad");
-                            String admobbennar = job.getString("admobbennar");
-
-
-
                             AdConfig adConfig=new AdConfig();
 
-                            adConfig.checkLocalAd = checklocalad;
-                            adConfig.adType = check_ad;
-                            adConfig.fbBannerId = fb_bannerad;
-                            adConfig.fbInter1 = fb_inter1;
-                            adConfig.fbInter2 = fb_inter2;
-                            adConfig.fbInter3 = fb_inter3;
-                            adConfig.fbInter4 = fb_inter4;
-                            adConfig.fbPlacementId = fb_nativ;
-                            adConfig.admobAppId = admob_app_id;
-                            adConfig.interstitialUnitId = admob_interid;
-                            adConfig.admobSplash = admob_Splash;
-                            adConfig.admobInter = admob_inter;
-                            adConfig.nativeUnitId = admob_nativad;
-                            adConfig.admobBannerId = admobbennar;
+                            adConfig.checkLocalAd = job.getBoolean("check_localad");
+                            adConfig.adType = job.getString("check_ad");
+                            adConfig.fbBannerId = job.getString("fb_bannerad");
+                            adConfig.fbInter1 = job.getString("fb_inter1");
+                            adConfig.fbInter2 = job.getString("fb_inter2");
+                            adConfig.fbInter3 = job.getString("fb_inter3");
+                            adConfig.fbInter4 = job.getString("fb_inter4");
+                            adConfig.fbPlacementId = job.getString("fb_nativ");
+                            adConfig.admobAppId = job.getString("admob_app_id");
+                            adConfig.interstitialUnitId = job.getString("admob_interid");
+                            adConfig.admobSplash = job.getString("admob_Splash");
+                            adConfig.admobInter = job.getString("admob_inter");
+                            adConfig.nativeUnitId = job.getString("admob_nativad");
+                            adConfig.admobBannerId = job.getString("admobbennar");
                             MyApplication.adSettings.add(adConfig);
                             AdConfig2.admobEnabled = true;
 

@@ -121,17 +121,16 @@ public class Video_Chat_DisplayActivity extends Activity {
         });
         com.google.android.exoplayer2.source.k mediaSource = new com.google.android.exoplayer2.source.h(Uri.parse(this.randomMode), dataSourceFactory, new e_2());
         // attach the media source to the player
-        ag preparedPlayer = player;
-        preparedPlayer.C();
-        if (preparedPlayer.v != null) {
-            preparedPlayer.v.a(preparedPlayer.l_3);
-            preparedPlayer.l_3.g();
+        player.C();
+        if (player.v != null) {
+            player.v.a(player.l_3);
+            player.l_3.g();
         }
-        preparedPlayer.v = mediaSource;
-        mediaSource.a(preparedPlayer.d, preparedPlayer.l_3);
-        int command = preparedPlayer.l() ? preparedPlayer.m.a() : ag.AudioFocus.DO_NOT_PLAY;
-        preparedPlayer.a(preparedPlayer.l(), command);
-        preparedPlayer.c.a(mediaSource);
+        player.v = mediaSource;
+        mediaSource.a(player.d, player.l_3);
+        int command = player.l() ? player.m.a() : ag.AudioFocus.DO_NOT_PLAY;
+        player.a(player.l(), command);
+        player.c.a(mediaSource);
 
         // Opens camera id 1 directly. usingFrontCamera starts true to match, so the first swap
         // looks for a back camera. Camera.open throws a RuntimeException if the id is missing or
@@ -263,27 +262,26 @@ public class Video_Chat_DisplayActivity extends Activity {
                 if (Video_Chat_DisplayActivity.this.player != null) {
                     Video_Chat_DisplayActivity.this.player.c(false);
                     // release the player and its resources
-                    ag releasedPlayer = Video_Chat_DisplayActivity.this.player;
-                    releasedPlayer.C();
-                    releasedPlayer.m.a(true);
-                    releasedPlayer.c.p();
-                    releasedPlayer.p();
-                    if (releasedPlayer.p != null) {
-                        if (releasedPlayer.q) {
-                            releasedPlayer.p.release();
+                    player.C();
+                    player.m.a(true);
+                    player.c.p();
+                    player.p();
+                    if (player.p != null) {
+                        if (player.q) {
+                            player.p.release();
                         }
-                        releasedPlayer.p = null;
+                        player.p = null;
                     }
-                    if (releasedPlayer.v != null) {
-                        releasedPlayer.v.a(releasedPlayer.l_3);
-                        releasedPlayer.v = null;
+                    if (player.v != null) {
+                        player.v.a(player.l_3);
+                        player.v = null;
                     }
-                    if (releasedPlayer.y) {
-                        com.google.android.exoplayer2.l.a_2.a(releasedPlayer.x).a();
-                        releasedPlayer.y = false;
+                    if (player.y) {
+                        com.google.android.exoplayer2.l.a_2.a(player.x).a();
+                        player.y = false;
                     }
-                    releasedPlayer.k.a(releasedPlayer.l_3);
-                    releasedPlayer.w = Collections.emptyList();
+                    player.k.a(player.l_3);
+                    player.w = Collections.emptyList();
                 }
                 // This runs whether or not a player existed.
                 startActivity(new Intent(Video_Chat_DisplayActivity.this, Video_Chat_FinishActivity.class));

@@ -188,7 +188,6 @@ public class Video_Chat_FinishActivity extends Activity implements View.OnClickL
                             return;
                         }
                         // Inflate Native Ad into Container
-                        NativeAd nativeAd = fbNativeAd;
                         // Releases views registered by an earlier load before registering new
                         // ones.
                         fbNativeAd.unregisterView();
