@@ -44,8 +44,8 @@ public class Splash_Screen extends AppCompatActivity {
     public static ArrayList<AdConfig> adPlacements = new ArrayList<>();
     InterstitialAd interstitialAd;
     com.ixrino.randomchat.AdLoaderManager adMobManager;
-    private InterstitialAdHolder nativeAdLoader;
-    private InterstitialOnlyAdLoader bannerAdLoader;
+    private InterstitialAdHolder interstitialAdHolder;
+    private InterstitialOnlyAdLoader interstitialOnlyAdLoader;
     boolean timedOut;
     int successCode = 0;
     private Timer timer;
@@ -67,12 +67,12 @@ public class Splash_Screen extends AppCompatActivity {
         try {
             // On API 21 and below the permissions come with the install, so loading starts at once.
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
-                int Storage = ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                int CAMERA = ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA);
+                int storagePermission = ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                int cameraPermission = ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA);
 
                 // Permissions are requested only when neither is granted. If either one is already
                 // granted, the splash goes straight to loading.
-                if ((Storage != PackageManager.PERMISSION_GRANTED && CAMERA != PackageManager.PERMISSION_GRANTED)) {
+                if ((storagePermission != PackageManager.PERMISSION_GRANTED && cameraPermission != PackageManager.PERMISSION_GRANTED)) {
                     // Request code 1 must match the case in onRequestPermissionsResult.
                     ActivityCompat.requestPermissions(activity,
                             new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}
@@ -101,30 +101,30 @@ public class Splash_Screen extends AppCompatActivity {
      * opens after 10 s.
      */
     private void loadAdConfig() {
-        n jcp=new n();
-        jcp.a("packagename", context.getPackageName());
+        n params=new n();
+        params.a("packagename", context.getPackageName());
 
-        httpClient.a(adServerUrl, jcp, new g(){
+        httpClient.a(adServerUrl, params, new g(){
 
             @Override
-            public void a(JSONObject statusCode)
+            public void a(JSONObject response)
             {
                 try
                 {
-                    successCode = statusCode.getInt("success");
+                    successCode = response.getInt("success");
 
 
                     if (successCode == 1)
                     {
-                        JSONArray jsonObj = statusCode.getJSONArray("data");
+                        JSONArray entries = response.getJSONArray("data");
 
                         // The entries in "data" replace those of an earlier load in the shared
                         // MyApplication.adSettings.
                         MyApplication.adSettings.clear();
-                        for (int index=0;index<jsonObj.length();index++)
+                        for (int index=0;index<entries.length();index++)
                         {
 
-                            JSONObject job = jsonObj.getJSONObject(index);
+                            JSONObject job = entries.getJSONObject(index);
 
                             Log.i("ARRAY : ",String.valueOf(job));
 
@@ -166,8 +166,8 @@ public class Splash_Screen extends AppCompatActivity {
                                 if (!(timedOut)) {
                                     if (MyApplication.adSettings != null && MyApplication.adSettings.size() > 0) {
                                         adMobManager = new AdLoaderManager(Splash_Screen.this);
-                                        nativeAdLoader = new InterstitialAdHolder(Splash_Screen.this);
-                                        bannerAdLoader = new InterstitialOnlyAdLoader(Splash_Screen.this);
+                                        interstitialAdHolder = new InterstitialAdHolder(Splash_Screen.this);
+                                        interstitialOnlyAdLoader = new InterstitialOnlyAdLoader(Splash_Screen.this);
                                         try {
                                             // The listener attaches to the static interstitial
                                             // held by AdLoaderManager. Any exception while attaching

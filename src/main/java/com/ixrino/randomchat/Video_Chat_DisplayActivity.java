@@ -33,7 +33,7 @@ import java.util.Collections;
  */
 public class Video_Chat_DisplayActivity extends Activity {
     DualAdLoader adLoader;
-    String randomMode;
+    String streamUri;
     private Context context;
     ImageView unmuteButton, speakerButton,disconnectButton,blockButton,swipeButton;
     Boolean muted = false,speakerMuted=false;
@@ -60,7 +60,7 @@ public class Video_Chat_DisplayActivity extends Activity {
             adLoader = new DualAdLoader(getApplicationContext());
         context = this;
         // This extra is later parsed as the media URI, so it must be present.
-        this.randomMode = getIntent().getStringExtra("Random");
+        this.streamUri = getIntent().getStringExtra("Random");
         bandwidthMeter = new com.google.android.exoplayer2.k.m();
         dataSourceFactory = new com.google.android.exoplayer2.k.o(this, ad.a(this, "mediaPlayerSample"), (aa) bandwidthMeter);
         playWhenReady = true;
@@ -119,7 +119,7 @@ public class Video_Chat_DisplayActivity extends Activity {
             }
 
         });
-        com.google.android.exoplayer2.source.k mediaSource = new com.google.android.exoplayer2.source.h(Uri.parse(this.randomMode), dataSourceFactory, new e_2());
+        com.google.android.exoplayer2.source.k mediaSource = new com.google.android.exoplayer2.source.h(Uri.parse(this.streamUri), dataSourceFactory, new e_2());
         // attach the media source to the player
         player.C();
         if (player.v != null) {
@@ -216,31 +216,31 @@ public class Video_Chat_DisplayActivity extends Activity {
         blockButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
-                final Dialog i;
+                final Dialog dialog;
                 final View dialogView=getLayoutInflater().inflate(R.layout.video_chat_blokuser_dialog, null);
 
-                i = new Dialog(Video_Chat_DisplayActivity.this,R.style.MaterialDialogSheet);
-                i.setContentView(dialogView);
+                dialog = new Dialog(Video_Chat_DisplayActivity.this,R.style.MaterialDialogSheet);
+                dialog.setContentView(dialogView);
 
-                i.setCancelable(true);
-                i.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
-                i.getWindow().setGravity(Gravity.CENTER);
-                i.show();
-                RelativeLayout m=dialogView.findViewById(R.id.main_lay);
+                dialog.setCancelable(true);
+                dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+                dialog.getWindow().setGravity(Gravity.CENTER);
+                dialog.show();
+                RelativeLayout dialogBox=dialogView.findViewById(R.id.main_lay);
 
                 // The dialog box is 400/500 of the width and 450/1280 of the height. At 1080x1920
                 // that is 864 x 675 px.
                 RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams(400* Video_Chat_DisplayActivity.this.getResources().getDisplayMetrics().widthPixels/500, 450* Video_Chat_DisplayActivity.this.getResources().getDisplayMetrics().heightPixels/1280);
                 p.addRule(RelativeLayout.CENTER_IN_PARENT);
-                m.setLayoutParams(p);
+                dialogBox.setLayoutParams(p);
                 dialogView.findViewById(R.id.title);
-                final ImageView b1=dialogView.findViewById(R.id.ok);
+                final ImageView okButton=dialogView.findViewById(R.id.ok);
                 final ImageView cancelButton=dialogView.findViewById(R.id.c1);
                 // OK and cancel both only close the dialog.
-                b1.setOnClickListener(new View.OnClickListener() {
+                okButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        i.dismiss();
+                        dialog.dismiss();
 
                     }
                 });
@@ -250,7 +250,7 @@ public class Video_Chat_DisplayActivity extends Activity {
                 cancelButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        i.dismiss();
+                        dialog.dismiss();
 
                     }
                 });
