@@ -43,7 +43,7 @@ public class Splash_Screen extends AppCompatActivity {
     private Activity activity;
     public static ArrayList<AdConfig> adPlacements = new ArrayList<>();
     InterstitialAd interstitialAd;
-    com.ixrino.randomchat.AdLoaderManager adMobManager;
+    AdLoaderManager adMobManager;
     private InterstitialAdHolder interstitialAdHolder;
     private InterstitialOnlyAdLoader interstitialOnlyAdLoader;
     boolean timedOut;
