@@ -12,7 +12,6 @@ public class NativeAd implements Ad {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final String placementId;
     private NativeAdListener adListener;
-    private View registeredView;
 
     public NativeAd(Context context, String placementId) {
         this.placementId = placementId;
@@ -39,11 +38,10 @@ public class NativeAd implements Ad {
 
     public void registerViewForInteraction(View view, MediaView mediaView, AdIconView iconView,
             List<View> clickableViews) {
-        registeredView = view;
+        // Nothing is tracked, so there is nothing to register.
     }
 
     public void unregisterView() {
-        registeredView = null;
     }
 
     public String getAdvertiserName() {

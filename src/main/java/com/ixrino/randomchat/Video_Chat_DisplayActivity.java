@@ -262,26 +262,7 @@ public class Video_Chat_DisplayActivity extends Activity {
                 if (Video_Chat_DisplayActivity.this.player != null) {
                     Video_Chat_DisplayActivity.this.player.c(false);
                     // release the player and its resources
-                    player.C();
-                    player.m.a(true);
-                    player.c.p();
-                    player.p();
-                    if (player.p != null) {
-                        if (player.q) {
-                            player.p.release();
-                        }
-                        player.p = null;
-                    }
-                    if (player.v != null) {
-                        player.v.a(player.l_3);
-                        player.v = null;
-                    }
-                    if (player.y) {
-                        com.google.android.exoplayer2.l.a_2.a(player.x).a();
-                        player.y = false;
-                    }
-                    player.k.a(player.l_3);
-                    player.w = Collections.emptyList();
+                    releasePlayer();
                 }
                 // This runs whether or not a player existed.
                 startActivity(new Intent(Video_Chat_DisplayActivity.this, Video_Chat_FinishActivity.class));
@@ -375,31 +356,39 @@ public class Video_Chat_DisplayActivity extends Activity {
         }
     }
 
+    /**
+     * Releases the player and its resources. Disconnect and onDestroy both call it after their own
+     * null check; a second call finds nothing left to free.
+     */
+    public final void releasePlayer() {
+        player.C();
+        player.m.a(true);
+        player.c.p();
+        player.p();
+        if (player.p != null) {
+            if (player.q) {
+                player.p.release();
+            }
+            player.p = null;
+        }
+        if (player.v != null) {
+            player.v.a(player.l_3);
+            player.v = null;
+        }
+        if (player.y) {
+            com.google.android.exoplayer2.l.a_2.a(player.x).a();
+            player.y = false;
+        }
+        player.k.a(player.l_3);
+        player.w = Collections.emptyList();
+    }
+
     @Override
     public void onDestroy() {
         super.onDestroy();
         // Leaving by back or at the stream's end releases the player as disconnect does.
         if (player != null) {
-            player.C();
-            player.m.a(true);
-            player.c.p();
-            player.p();
-            if (player.p != null) {
-                if (player.q) {
-                    player.p.release();
-                }
-                player.p = null;
-            }
-            if (player.v != null) {
-                player.v.a(player.l_3);
-                player.v = null;
-            }
-            if (player.y) {
-                com.google.android.exoplayer2.l.a_2.a(player.x).a();
-                player.y = false;
-            }
-            player.k.a(player.l_3);
-            player.w = Collections.emptyList();
+            releasePlayer();
         }
     }
 
